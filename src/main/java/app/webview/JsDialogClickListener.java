@@ -1,0 +1,39 @@
+package app.webview;
+
+import android.content.DialogInterface;
+import android.webkit.JsResult;
+
+import runtime.NullChecks;
+
+public final class JsDialogClickListener implements DialogInterface.OnClickListener {
+     public final int mMode;
+     public final JsResult mResult;
+     public JsDialogClickListener(JsResult result, int mode) {
+          mMode = mode;
+          mResult = result;
+     }
+     
+     @Override
+     public void onClick(DialogInterface dialog, int which) {
+          // Mode 0 answers an alert; other modes answer a confirm dialog
+          switch (mMode) {
+               case 0:
+                    if (which == -1) {
+                         NullChecks.checkNotNull(mResult);
+                         mResult.confirm();
+                    }
+                    return;
+               default:
+                    if (which != -2) {
+                         if (which == -1) {
+                              NullChecks.checkNotNull(mResult);
+                              mResult.confirm();
+                         }
+                    } else {
+                         NullChecks.checkNotNull(mResult);
+                         mResult.cancel();
+                    }
+                    return;
+          }
+     }
+}
