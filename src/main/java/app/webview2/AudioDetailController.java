@@ -16,6 +16,8 @@ import android.widget.ImageView;
 
 import java.io.IOException;
 
+import runtime.NullChecks;
+
 public final class AudioDetailController {
     public final FullscreenActivity activity;
     public final int height;
@@ -31,12 +33,12 @@ public final class AudioDetailController {
 
     @JavascriptInterface
     public final void playAudio(String fileName) throws IOException {
-        N0.c_2.e(fileName, "fileName");
+        NullChecks.checkParameter(fileName, "fileName");
         Log.d("playAudio", fileName);
         MediaPlayer player = new MediaPlayer();
         FullscreenActivity activity_ = activity;
         AssetFileDescriptor afd = activity_.getAssets().openFd("res/html/".concat(fileName));
-        N0.c_2.d(afd, "openFd(...)");
+        NullChecks.checkNotNull(afd, "openFd(...)");
         player.setOnPreparedListener(new AudioPreparedListener());
         player.setOnCompletionListener(new AudioCompletionListener());
         player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
@@ -48,7 +50,7 @@ public final class AudioDetailController {
 
     @JavascriptInterface
     public final void showDetail(String url, boolean fullscreen) {
-        N0.c_2.e(url, "url");
+        NullChecks.checkParameter(url, "url");
         Log.d("showDetail", url);
         new Handler(Looper.getMainLooper()).post(new DetailDialogTask(this, fullscreen, url));
     }
@@ -58,7 +60,7 @@ public final class AudioDetailController {
         if (webView != null) {
             return webView;
         }
-        N0.c_2.g("newWebView");
+        NullChecks.throwUninitialized("newWebView");
         throw null;
     }
 }

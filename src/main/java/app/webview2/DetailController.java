@@ -10,6 +10,8 @@ import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
+import runtime.NullChecks;
+
 public final class DetailController {
     public final FullscreenActivity activity;
     public final int height;
@@ -25,7 +27,7 @@ public final class DetailController {
 
     @JavascriptInterface
     public final void showDetail(String url, boolean fullscreen) {
-        N0.c_2.e(url, "url");
+        NullChecks.checkParameter(url, "url");
         Log.d("showDetail", url);
         new Handler(Looper.getMainLooper()).post(new DetailDialogTask(this, url, fullscreen));
     }
@@ -35,7 +37,7 @@ public final class DetailController {
         if (webView != null) {
             return webView;
         }
-        N0.c_2.g("newWebView");
+        NullChecks.throwUninitialized("newWebView");
         throw null;
     }
 }

@@ -20,6 +20,8 @@ import app.listeners.ButtonClickListener;
 import app.tasks.DelayedTask;
 import app.webview.JsChromeClient;
 
+import runtime.NullChecks;
+
 // Rebuilds the detail dialog; mode 0 is owned by an AudioDetailController, mode 1 by a DetailController.
 public final class DetailDialogTask implements Runnable {
     public final Object owner;
@@ -57,10 +59,10 @@ public final class DetailDialogTask implements Runnable {
                 audioDetailController.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 audioDetailController.dialog.setContentView(2131427436);
                 Window window2 = audioDetailController.dialog.getWindow();
-                N0.c_2.b(window2);
+                NullChecks.checkNotNull(window2);
                 window2.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#012224")));
                 View findViewById = audioDetailController.dialog.findViewById(R.id.web_view);
-                N0.c_2.d(findViewById, "findViewById(...)");
+                NullChecks.checkNotNull(findViewById, "findViewById(...)");
                 audioDetailController.webView = (WebView) findViewById;
                 WebSettings settings = audioDetailController.getWebView().getSettings();
                 settings.setJavaScriptEnabled(true);
@@ -100,19 +102,19 @@ public final class DetailDialogTask implements Runnable {
                 audioDetailController.getWebView().setWebChromeClient(jsChromeClient);
                 audioDetailController.getWebView().setLayerType(2, null);
                 Window window3 = audioDetailController.dialog.getWindow();
-                N0.c_2.b(window3);
+                NullChecks.checkNotNull(window3);
                 // hardware acceleration
                 window3.setFlags(16777216, 16777216);
                 audioDetailController.getWebView().addJavascriptInterface(new AudioDetailController(audioDetailController.activity, audioDetailController.height), "bfInterface");
                 ImageButton imageButton = (ImageButton) audioDetailController.dialog.findViewById(R.id.btn_close);
                 imageButton.setOnClickListener(new ButtonClickListener(3, audioDetailController));
                 View findViewById2 = audioDetailController.dialog.findViewById(R.id.imageView);
-                N0.c_2.d(findViewById2, "findViewById(...)");
+                NullChecks.checkNotNull(findViewById2, "findViewById(...)");
                 audioDetailController.placeholder = (ImageView) findViewById2;
                 audioDetailController.placeholder.getLayoutParams().height = audioDetailController.height;
                 ImageView imageView2 = audioDetailController.placeholder;
                 if (imageView2 == null) {
-                    N0.c_2.g("imgview");
+                    NullChecks.throwUninitialized("imgview");
                     throw null;
                 } else {
                     imageView2.setVisibility(4);
@@ -135,10 +137,10 @@ public final class DetailDialogTask implements Runnable {
                 detailController.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 detailController.dialog.setContentView(2131427436);
                 Window window4 = detailController.dialog.getWindow();
-                N0.c_2.b(window4);
+                NullChecks.checkNotNull(window4);
                 window4.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#012224")));
                 View findViewById3 = detailController.dialog.findViewById(R.id.web_view);
-                N0.c_2.d(findViewById3, "findViewById(...)");
+                NullChecks.checkNotNull(findViewById3, "findViewById(...)");
                 detailController.webView = (WebView) findViewById3;
                 WebSettings settings2 = detailController.getWebView().getSettings();
                 settings2.setJavaScriptEnabled(true);
@@ -173,19 +175,19 @@ public final class DetailDialogTask implements Runnable {
                 detailController.getWebView().setWebChromeClient(jsChromeClient2);
                 detailController.getWebView().setLayerType(2, null);
                 Window window5 = detailController.dialog.getWindow();
-                N0.c_2.b(window5);
+                NullChecks.checkNotNull(window5);
                 // hardware acceleration
                 window5.setFlags(16777216, 16777216);
                 detailController.getWebView().addJavascriptInterface(new AudioDetailController(detailController.activity, detailController.height), "bfInterface");
                 ImageButton imageButton2 = (ImageButton) detailController.dialog.findViewById(R.id.btn_close);
                 imageButton2.setOnClickListener(new ButtonClickListener(4, detailController));
                 View findViewById4 = detailController.dialog.findViewById(R.id.imageView);
-                N0.c_2.d(findViewById4, "findViewById(...)");
+                NullChecks.checkNotNull(findViewById4, "findViewById(...)");
                 detailController.placeholder = (ImageView) findViewById4;
                 detailController.placeholder.getLayoutParams().height = -1;
                 ImageView imageView4 = detailController.placeholder;
                 if (imageView4 == null) {
-                    N0.c_2.g("imgview");
+                    NullChecks.throwUninitialized("imgview");
                     throw null;
                 } else {
                     imageView4.setVisibility(4);

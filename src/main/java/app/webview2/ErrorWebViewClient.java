@@ -1,7 +1,5 @@
 package app.webview2;
 
-import J.k_2;
-
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.util.Log;
@@ -11,6 +9,12 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ImageView;
+
+import compat.DialogParams;
+
+import dialog.DialogBuilder;
+
+import runtime.NullChecks;
 
 public final class ErrorWebViewClient extends WebViewClient {
     public final AudioDetailController controller;
@@ -27,7 +31,7 @@ public final class ErrorWebViewClient extends WebViewClient {
             AudioDetailController controller = this.controller;
             ImageView placeholder = controller.placeholder;
             if (placeholder == null) {
-                N0.c_2.g("imgview");
+                NullChecks.throwUninitialized("imgview");
                 throw null;
             }
             placeholder.setVisibility(View.INVISIBLE);
@@ -47,7 +51,7 @@ public final class ErrorWebViewClient extends WebViewClient {
         super.onReceivedError(view, request, error);
 
         if (Build.VERSION.SDK_INT >= 23) {
-            N0.c_2.b(error);
+            NullChecks.checkNotNull(error);
 
             int errorCode = error.getErrorCode();
             switch (errorCode) {
@@ -102,17 +106,17 @@ public final class ErrorWebViewClient extends WebViewClient {
             }
 
             Log.d("onReceivedError", String.valueOf(error.getErrorCode()));
-            k_2 builder = new t0.b(this.controller.activity);
-            h.d_2 params = (h.d_2) builder.b;
-            params.c = 2131165340;
-            params.g = "[" + errorCode + "] 학습 컨텐츠를 로드하다가 오류가 발생하였습니다. (" + errorMessage + ")";
-            builder.b();
+            DialogBuilder builder = new DialogBuilder(this.controller.activity);
+            DialogParams params = (DialogParams) builder.params;
+            params.iconId = 2131165340;
+            params.message = "[" + errorCode + "] 학습 컨텐츠를 로드하다가 오류가 발생하였습니다. (" + errorMessage + ")";
+            builder.show();
         } else {
-            k_2 builder = new t0.b(this.controller.activity);
-            h.d_2 params = (h.d_2) builder.b;
-            params.c = 2131165340;
-            params.g = "[400] 학습 컨텐츠를 로드하다가 오류가 발생하였습니다. (" + error + ")";
-            builder.b();
+            DialogBuilder builder = new DialogBuilder(this.controller.activity);
+            DialogParams params = (DialogParams) builder.params;
+            params.iconId = 2131165340;
+            params.message = "[400] 학습 컨텐츠를 로드하다가 오류가 발생하였습니다. (" + error + ")";
+            builder.show();
         }
     }
 }

@@ -1,7 +1,5 @@
 package app.webview2;
 
-import J.k_2;
-
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Handler;
@@ -11,6 +9,12 @@ import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+
+import compat.DialogParams;
+
+import dialog.DialogBuilder;
+
+import runtime.NullChecks;
 
 public final class RevealWebViewClient extends WebViewClient {
     public final DetailController controller;
@@ -45,7 +49,7 @@ public final class RevealWebViewClient extends WebViewClient {
         String errorMessage;
         super.onReceivedError(view, request, error);
         if (Build.VERSION.SDK_INT >= 23) {
-            N0.c_2.b(error);
+            NullChecks.checkNotNull(error);
             int errorCode = error.getErrorCode();
             switch (errorCode) {
                 case ERROR_UNKNOWN -> errorMessage = "알수 없는 오류";
@@ -67,17 +71,17 @@ public final class RevealWebViewClient extends WebViewClient {
             }
             Log.d("onReceivedError", String.valueOf(error.getErrorCode()));
 
-            k_2 builder = new t0.b(this.controller.activity);
-            h.d_2 params = (h.d_2) builder.b;
-            params.c = 2131165340;
-            params.g = "[" + errorCode + "] 학습 컨텐츠를 로드하다가 오류가 발생하였습니다. (" + errorMessage + ")";
-            builder.b();
+            DialogBuilder builder = new DialogBuilder(this.controller.activity);
+            DialogParams params = (DialogParams) builder.params;
+            params.iconId = 2131165340;
+            params.message = "[" + errorCode + "] 학습 컨텐츠를 로드하다가 오류가 발생하였습니다. (" + errorMessage + ")";
+            builder.show();
         } else {
-            k_2 builder = new t0.b(this.controller.activity);
-            h.d_2 params = (h.d_2) builder.b;
-            params.c = 2131165340;
-            params.g = "[400] 학습 컨텐츠를 로드하다가 오류가 발생하였습니다. (" + error + ")";
-            builder.b();
+            DialogBuilder builder = new DialogBuilder(this.controller.activity);
+            DialogParams params = (DialogParams) builder.params;
+            params.iconId = 2131165340;
+            params.message = "[400] 학습 컨텐츠를 로드하다가 오류가 발생하였습니다. (" + error + ")";
+            builder.show();
         }
     }
 }

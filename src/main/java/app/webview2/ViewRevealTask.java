@@ -3,6 +3,8 @@ package app.webview2;
 import android.view.View;
 import android.widget.ImageView;
 
+import runtime.NullChecks;
+
 // mode 0 shows the dialog, 1 covers the page with the placeholder, any other mode reveals the page.
 public final class ViewRevealTask implements Runnable {
 
@@ -24,7 +26,7 @@ public final class ViewRevealTask implements Runnable {
                 DetailController detailController = this.owner;
                 ImageView placeholder = detailController.placeholder;
                 if (placeholder == null) {
-                    N0.c_2.g("imgview");
+                    NullChecks.throwUninitialized("imgview");
                     throw null;
                 } else {
                     placeholder.setVisibility(0);
@@ -35,7 +37,7 @@ public final class ViewRevealTask implements Runnable {
                 detailController = this.owner;
                 placeholder = detailController.placeholder;
                 if (placeholder == null) {
-                    N0.c_2.g("imgview");
+                    NullChecks.throwUninitialized("imgview");
                     throw null;
                 } else {
                     placeholder.setVisibility(View.INVISIBLE);

@@ -1,0 +1,18 @@
+package compat;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+// What a dialog shows; DialogBuilder shows those that are set.
+public final class DialogParams {
+    public final Context context;
+    public CharSequence title;
+    public CharSequence message;
+    public int iconId;
+    public CharSequence positiveText;
+    public DialogInterface.OnClickListener positiveListener;
+
+    public DialogParams(Context context) {
+        this.context = context;
+    }
+}
