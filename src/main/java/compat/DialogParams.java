@@ -11,6 +11,9 @@ public final class DialogParams {
     public int iconId;
     public CharSequence positiveText;
     public DialogInterface.OnClickListener positiveListener;
+    public CharSequence negativeText;
+    public DialogInterface.OnClickListener negativeListener;
+    public DialogInterface.OnCancelListener cancelListener;
 
     public DialogParams(Context context) {
         this.context = context;

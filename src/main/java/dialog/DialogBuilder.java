@@ -18,6 +18,8 @@ public final class DialogBuilder {
                 .setMessage(params.message)
                 .setIcon(params.iconId)
                 .setPositiveButton(params.positiveText, params.positiveListener)
+                .setNegativeButton(params.negativeText, params.negativeListener)
+                .setOnCancelListener(params.cancelListener)
                 .show();
     }
 }

@@ -60,6 +60,7 @@ public final class JsChromeClient extends WebChromeClient {
                          final CharSequence string = alertParams.context.getText(17039370);
                          alertParams.positiveText = string;
                          alertParams.positiveListener = listener;
+                         alertParams.cancelListener = listener;
                          builder.show();
                          return true;
                     }
@@ -82,6 +83,9 @@ public final class JsChromeClient extends WebChromeClient {
                          final CharSequence string = alertParams.context.getText(17039370);
                          alertParams.positiveText = string;
                          alertParams.positiveListener = listener;
+                         alertParams.negativeText = alertParams.context.getText(17039360);
+                         alertParams.negativeListener = listener;
+                         alertParams.cancelListener = listener;
                          builder.show();
                          return true;
                     }

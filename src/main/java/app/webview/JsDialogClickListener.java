@@ -5,7 +5,7 @@ import android.webkit.JsResult;
 
 import runtime.NullChecks;
 
-public final class JsDialogClickListener implements DialogInterface.OnClickListener {
+public final class JsDialogClickListener implements DialogInterface.OnClickListener, DialogInterface.OnCancelListener {
      public final int mMode;
      public final JsResult mResult;
      public JsDialogClickListener(JsResult result, int mode) {
@@ -13,6 +13,13 @@ public final class JsDialogClickListener implements DialogInterface.OnClickListe
           mResult = result;
      }
      
+     // Back or a touch outside answers either dialog as declined
+     @Override
+     public void onCancel(DialogInterface dialog) {
+          NullChecks.checkNotNull(mResult);
+          mResult.cancel();
+     }
+
      @Override
      public void onClick(DialogInterface dialog, int which) {
           // Mode 0 answers an alert; other modes answer a confirm dialog

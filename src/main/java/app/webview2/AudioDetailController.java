@@ -37,14 +37,17 @@ public final class AudioDetailController {
         Log.d("playAudio", fileName);
         MediaPlayer player = new MediaPlayer();
         FullscreenActivity activity_ = activity;
-        AssetFileDescriptor afd = activity_.getAssets().openFd("res/html/".concat(fileName));
-        NullChecks.checkNotNull(afd, "openFd(...)");
-        player.setOnPreparedListener(new AudioPreparedListener());
-        player.setOnCompletionListener(new AudioCompletionListener());
-        player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
-        player.setAudioAttributes(new AudioAttributes.Builder().setUsage(1).setContentType(2).setLegacyStreamType(AudioManager.STREAM_MUSIC).build());
-        player.setLooping(false);
-        afd.close();
+        try (AssetFileDescriptor afd = activity_.getAssets().openFd("res/html/".concat(fileName))) {
+            NullChecks.checkNotNull(afd, "openFd(...)");
+            player.setOnPreparedListener(new AudioPreparedListener());
+            player.setOnCompletionListener(new AudioCompletionListener());
+            player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            player.setAudioAttributes(new AudioAttributes.Builder().setUsage(1).setContentType(2).setLegacyStreamType(AudioManager.STREAM_MUSIC).build());
+            player.setLooping(false);
+        } catch (IOException | RuntimeException e) {
+            player.release();
+            throw e;
+        }
         player.prepareAsync();
     }
 

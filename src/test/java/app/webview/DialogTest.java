@@ -1,7 +1,6 @@
 package app.webview;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +9,7 @@ import air.kr.android.hanbit.jusansmart.FullscreenActivity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
 
@@ -66,14 +66,19 @@ public class DialogTest {
     }
 
     @Test
-    public void confirmAnswersNegativeWithCancelAndAlertAnswersOnlyOk() {
+    public void confirmCanBeDeclinedAndBackDeclinesAnAlert() {
         JsResult confirm = new JsResult(answered::add);
-        new JsDialogClickListener(confirm, 1).onClick(null, DialogInterface.BUTTON_NEGATIVE);
+        client.onJsConfirm(activity.webview, PAGE, "계속할까요?", confirm);
+        shown("안내", "계속할까요?").getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shadowOf(confirm).wasCancelled());
 
         JsResult alert = new JsResult(answered::add);
-        new JsDialogClickListener(alert, 0).onClick(null, DialogInterface.BUTTON_NEGATIVE);
-        assertFalse(shadowOf(alert).wasCancelled());
-        assertEquals(List.of(), answered);
+        client.onJsAlert(activity.webview, PAGE, "저장했습니다", alert);
+        AlertDialog dialog = shown("알림", "저장했습니다");
+        assertEquals(View.GONE, dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
+        dialog.cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(alert).wasCancelled());
     }
 }

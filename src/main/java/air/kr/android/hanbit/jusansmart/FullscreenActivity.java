@@ -116,7 +116,7 @@ public final class FullscreenActivity extends CompatActivity {
           settings.setDomStorageEnabled(true); // 로컬 스토리지 (localStorage) 사용여부
           settings.setAllowFileAccess(true); //file 엑서스 허용
           settings.setAllowFileAccessFromFileURLs(true); // file URI에서 접근 허용
-          settings.setAllowUniversalAccessFromFileURLs(true);
+          settings.setAllowUniversalAccessFromFileURLs(false);
           settings.setTextZoom(89);
           settings.setMediaPlaybackRequiresUserGesture(false); // 미디어 플레이어가 자동으로 실행되게
           int i = Build.VERSION.SDK_INT;

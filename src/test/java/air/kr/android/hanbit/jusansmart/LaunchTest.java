@@ -36,7 +36,7 @@ public class LaunchTest {
         WebSettings settings = activity.webview.getSettings();
         assertTrue(settings.getJavaScriptEnabled());
         assertTrue(settings.getDomStorageEnabled());
-        assertTrue(settings.getAllowUniversalAccessFromFileURLs());
+        assertFalse(settings.getAllowUniversalAccessFromFileURLs());
         assertEquals(89, settings.getTextZoom());
         assertEquals(0, ((JsChromeClient) web.getWebChromeClient()).mode);
         int width = activity.getWindowManager().getCurrentWindowMetrics().getBounds().width();
