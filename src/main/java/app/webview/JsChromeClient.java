@@ -52,7 +52,7 @@ public final class JsChromeClient extends WebChromeClient {
                case 0:
                     {
                          DialogBuilder builder = new DialogBuilder((FullscreenActivity) owner);
-                         final DialogParams alertParams = (DialogParams) builder.params;
+                         final DialogParams alertParams = builder.params;
                          alertParams.title = "알림";
                          alertParams.message = message;
                          alertParams.iconId = 2131165340;
@@ -75,7 +75,7 @@ public final class JsChromeClient extends WebChromeClient {
                case 0:
                     {
                          DialogBuilder builder = new DialogBuilder((FullscreenActivity) owner);
-                         final DialogParams alertParams = (DialogParams) builder.params;
+                         final DialogParams alertParams = builder.params;
                          alertParams.title = "안내";
                          alertParams.message = message;
                          alertParams.iconId = 2131165340;

@@ -72,13 +72,13 @@ public final class RevealWebViewClient extends WebViewClient {
             Log.d("onReceivedError", String.valueOf(error.getErrorCode()));
 
             DialogBuilder builder = new DialogBuilder(this.controller.activity);
-            DialogParams params = (DialogParams) builder.params;
+            DialogParams params = builder.params;
             params.iconId = 2131165340;
             params.message = "[" + errorCode + "] 학습 컨텐츠를 로드하다가 오류가 발생하였습니다. (" + errorMessage + ")";
             builder.show();
         } else {
             DialogBuilder builder = new DialogBuilder(this.controller.activity);
-            DialogParams params = (DialogParams) builder.params;
+            DialogParams params = builder.params;
             params.iconId = 2131165340;
             params.message = "[400] 학습 컨텐츠를 로드하다가 오류가 발생하였습니다. (" + error + ")";
             builder.show();

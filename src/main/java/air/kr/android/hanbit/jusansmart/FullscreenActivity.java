@@ -20,7 +20,6 @@ import core.ActivityBinding;
 import runtime.NullChecks;
 
 import state.CompatStateProvider;
-import state.StateRegistry;
 
 import util.Numbers;
 
@@ -32,7 +31,7 @@ public final class FullscreenActivity extends CompatActivity {
      public ActivityBinding binding;
 
      public FullscreenActivity() {
-          ((StateRegistry) stateController.registry).registerProvider("androidx:appcompat", new CompatStateProvider(this));
+          stateController.registry.registerProvider("androidx:appcompat", new CompatStateProvider(this));
           addOnReadyListener(new ContextReadyListener(this));
      }
 
@@ -59,7 +58,7 @@ public final class FullscreenActivity extends CompatActivity {
      @Override
      public final void onCreate(Bundle savedInstanceState) {
           super.onCreate(savedInstanceState);
-          View inflate = this.getLayoutInflater().inflate(R.layout.main_activity, (ViewGroup) null, false);
+          View inflate = this.getLayoutInflater().inflate(R.layout.main_activity, null, false);
 
           WebView mainWebView = null;
           // 1. 자식 뷰 그룹인지 확인 (LinearLayout은 ViewGroup에서 상속)
@@ -92,7 +91,7 @@ public final class FullscreenActivity extends CompatActivity {
 
           BarController bar = getBarController();
           if (bar != null) {
-               ToolbarDecor decor = (ToolbarDecor) bar.decor;
+               ToolbarDecor decor = bar.decor;
                int options = decor.displayOptions;
                bar.displayHomeSet = true;
                decor.setDisplayOptions((options & (-5)) | 4);
@@ -103,7 +102,7 @@ public final class FullscreenActivity extends CompatActivity {
                NullChecks.throwUninitialized("binding");
                throw null;
           }
-          this.webview = (WebView) binding.webView;
+          this.webview = binding.webView;
           WebView webView = this.webview;
           WebSettings settings = webView.getSettings();
           settings.setJavaScriptEnabled(true);
