@@ -13,8 +13,6 @@ import compat.LocaleServiceHelper;
 import compat.UiDelegate;
 import compat.UiDelegateImpl;
 
-import core.InstallCallback;
-
 import i18n.Locales;
 import i18n.PlatformLocales;
 
@@ -36,8 +34,6 @@ public final class StartupTask implements Runnable {
 
   @Override // java.lang.Runnable
   public final void run() {
-    int type = this.type;
-    Context context = this.context;
     switch (type) {
       case 0:
         new ThreadPoolExecutor(0, 1, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue()).execute(new StartupTask(context, 1));
@@ -45,8 +41,7 @@ public final class StartupTask implements Runnable {
       case 1:
         {
           TaskRunner runner = new TaskRunner();
-          InstallCallback installCallback = InstallSupport.defaultCallback;
-          InstallSupport.install(context, runner, installCallback, false);
+          InstallSupport.install(context, runner, InstallSupport.defaultCallback, false);
           return;
         }
       default:
@@ -59,7 +54,6 @@ public final class StartupTask implements Runnable {
               Locales locales;
               if (sdk >= 33) {
                 CompactSet activeDelegates = UiDelegate.activeDelegates;
-                activeDelegates.getClass();
                 CompactSetIterator iterator = new CompactSetIterator(activeDelegates);
                 Object localeService = null;
                 while (true) {

@@ -36,8 +36,7 @@ public final class AudioDetailController {
         NullChecks.checkParameter(fileName, "fileName");
         Log.d("playAudio", fileName);
         MediaPlayer player = new MediaPlayer();
-        FullscreenActivity activity_ = activity;
-        try (AssetFileDescriptor afd = activity_.getAssets().openFd("res/html/".concat(fileName))) {
+        try (AssetFileDescriptor afd = activity.getAssets().openFd("res/html/".concat(fileName))) {
             NullChecks.checkNotNull(afd, "openFd(...)");
             player.setOnPreparedListener(new AudioPreparedListener());
             player.setOnCompletionListener(new AudioCompletionListener());

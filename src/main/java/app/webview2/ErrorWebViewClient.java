@@ -41,7 +41,6 @@ public final class ErrorWebViewClient extends WebViewClient {
 
     @Override
     public final void onPageStarted(WebView wview, String url, Bitmap favicon) {
-        System.currentTimeMillis();
         super.onPageStarted(wview, url, favicon);
     }
 

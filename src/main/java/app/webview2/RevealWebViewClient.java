@@ -40,7 +40,6 @@ public final class RevealWebViewClient extends WebViewClient {
 
     @Override
     public final void onPageStarted(WebView wview, String url, Bitmap favicon) {
-        System.currentTimeMillis();
         super.onPageStarted(wview, url, favicon);
     }
 

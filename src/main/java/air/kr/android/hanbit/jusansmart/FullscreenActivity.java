@@ -103,8 +103,7 @@ public final class FullscreenActivity extends CompatActivity {
                throw null;
           }
           this.webview = binding.webView;
-          WebView webView = this.webview;
-          WebSettings settings = webView.getSettings();
+          WebSettings settings = this.webview.getSettings();
           settings.setJavaScriptEnabled(true);
           settings.setSupportMultipleWindows(true);
           settings.setJavaScriptCanOpenWindowsAutomatically(true);
@@ -118,13 +117,12 @@ public final class FullscreenActivity extends CompatActivity {
           settings.setAllowUniversalAccessFromFileURLs(false);
           settings.setTextZoom(89);
           settings.setMediaPlaybackRequiresUserGesture(false); // 미디어 플레이어가 자동으로 실행되게
-          int i = Build.VERSION.SDK_INT;
           settings.setMixedContentMode(0); // 웹뷰에서 혼합 콘텐츠(HTTP/HTTPS) 사용 가능하게
           WebView webView2 = this.webview;
           if (webView2 != null) {
                webView2.setWebChromeClient(new JsChromeClient(0, this));
                int scaledWidth;
-               if (i >= 30) {
+               if (Build.VERSION.SDK_INT >= 30) {
                     scaledWidth = Numbers.round(getWindowManager().getCurrentWindowMetrics().getBounds().width() / 1.6);
                } else {
                     scaledWidth = Numbers.round(getWindowManager().getDefaultDisplay().getWidth() / 1.6);
