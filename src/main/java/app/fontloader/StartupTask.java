@@ -2,6 +2,7 @@ package app.fontloader;
 
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.LocaleList;
 
@@ -50,7 +51,7 @@ public final class StartupTask implements Runnable {
           if (sdk >= 33) {
             ComponentName componentName = new ComponentName(context, "androidx.appcompat.app.AppLocalesMetadataHolderService");
             // Stored locales are applied once, until the service component is enabled
-            if (context.getPackageManager().getComponentEnabledSetting(componentName) != 1) {
+            if (context.getPackageManager().getComponentEnabledSetting(componentName) != PackageManager.COMPONENT_ENABLED_STATE_ENABLED) {
               Locales locales;
               if (sdk >= 33) {
                 CompactSet activeDelegates = UiDelegate.activeDelegates;
@@ -90,7 +91,7 @@ public final class StartupTask implements Runnable {
                   LocaleServiceHelper.setLocales(systemService, LocaleListHelper.forLanguageTags(tagsForDefaultLocales));
                 }
               }
-              context.getPackageManager().setComponentEnabledSetting(componentName, 1, 1);
+              context.getPackageManager().setComponentEnabledSetting(componentName, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
             }
           }
           UiDelegate.localesSynced = true;

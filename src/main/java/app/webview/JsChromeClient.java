@@ -1,6 +1,7 @@
 package app.webview;
 
 import air.kr.android.hanbit.jusansmart.FullscreenActivity;
+import air.kr.android.hanbit.jusansmart.R;
 
 import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
@@ -55,9 +56,9 @@ public final class JsChromeClient extends WebChromeClient {
                          final DialogParams alertParams = builder.params;
                          alertParams.title = "알림";
                          alertParams.message = message;
-                         alertParams.iconId = 2131165340;
+                         alertParams.iconId = R.drawable.ic_dialog;
                          final JsDialogClickListener listener = new JsDialogClickListener(result, 0);
-                         final CharSequence string = alertParams.context.getText(17039370);
+                         final CharSequence string = alertParams.context.getText(android.R.string.ok);
                          alertParams.positiveText = string;
                          alertParams.positiveListener = listener;
                          alertParams.cancelListener = listener;
@@ -78,12 +79,12 @@ public final class JsChromeClient extends WebChromeClient {
                          final DialogParams alertParams = builder.params;
                          alertParams.title = "안내";
                          alertParams.message = message;
-                         alertParams.iconId = 2131165340;
+                         alertParams.iconId = R.drawable.ic_dialog;
                          final JsDialogClickListener listener = new JsDialogClickListener(result, 1);
-                         final CharSequence string = alertParams.context.getText(17039370);
+                         final CharSequence string = alertParams.context.getText(android.R.string.ok);
                          alertParams.positiveText = string;
                          alertParams.positiveListener = listener;
-                         alertParams.negativeText = alertParams.context.getText(17039360);
+                         alertParams.negativeText = alertParams.context.getText(android.R.string.cancel);
                          alertParams.negativeListener = listener;
                          alertParams.cancelListener = listener;
                          builder.show();

@@ -25,14 +25,14 @@ public final class JsDialogClickListener implements DialogInterface.OnClickListe
           // Mode 0 answers an alert; other modes answer a confirm dialog
           switch (mMode) {
                case 0:
-                    if (which == -1) {
+                    if (which == DialogInterface.BUTTON_POSITIVE) {
                          NullChecks.checkNotNull(mResult);
                          mResult.confirm();
                     }
                     return;
                default:
-                    if (which != -2) {
-                         if (which == -1) {
+                    if (which != DialogInterface.BUTTON_NEGATIVE) {
+                         if (which == DialogInterface.BUTTON_POSITIVE) {
                               NullChecks.checkNotNull(mResult);
                               mResult.confirm();
                          }

@@ -57,7 +57,7 @@ public final class DetailDialogTask implements Runnable {
 
                 audioDetailController.dialog = new Dialog(audioDetailController.activity, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
                 audioDetailController.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                audioDetailController.dialog.setContentView(2131427436);
+                audioDetailController.dialog.setContentView(R.layout.detail_dialog);
                 Window window2 = audioDetailController.dialog.getWindow();
                 NullChecks.checkNotNull(window2);
                 window2.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#012224")));
@@ -135,7 +135,7 @@ public final class DetailDialogTask implements Runnable {
 
                 detailController.dialog = new Dialog(detailController.activity, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
                 detailController.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                detailController.dialog.setContentView(2131427436);
+                detailController.dialog.setContentView(R.layout.detail_dialog);
                 Window window4 = detailController.dialog.getWindow();
                 NullChecks.checkNotNull(window4);
                 window4.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#012224")));

@@ -1,5 +1,7 @@
 package app.webview2;
 
+import air.kr.android.hanbit.jusansmart.R;
+
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.util.Log;
@@ -107,13 +109,13 @@ public final class ErrorWebViewClient extends WebViewClient {
             Log.d("onReceivedError", String.valueOf(error.getErrorCode()));
             DialogBuilder builder = new DialogBuilder(this.controller.activity);
             DialogParams params = builder.params;
-            params.iconId = 2131165340;
+            params.iconId = R.drawable.ic_dialog;
             params.message = "[" + errorCode + "] 학습 컨텐츠를 로드하다가 오류가 발생하였습니다. (" + errorMessage + ")";
             builder.show();
         } else {
             DialogBuilder builder = new DialogBuilder(this.controller.activity);
             DialogParams params = builder.params;
-            params.iconId = 2131165340;
+            params.iconId = R.drawable.ic_dialog;
             params.message = "[400] 학습 컨텐츠를 로드하다가 오류가 발생하였습니다. (" + error + ")";
             builder.show();
         }

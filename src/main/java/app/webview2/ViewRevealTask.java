@@ -29,7 +29,7 @@ public final class ViewRevealTask implements Runnable {
                     NullChecks.throwUninitialized("imgview");
                     throw null;
                 } else {
-                    placeholder.setVisibility(0);
+                    placeholder.setVisibility(View.VISIBLE);
                     detailController.getWebView().setVisibility(View.INVISIBLE);
                     return;
                 }
@@ -41,7 +41,7 @@ public final class ViewRevealTask implements Runnable {
                     throw null;
                 } else {
                     placeholder.setVisibility(View.INVISIBLE);
-                    detailController.getWebView().setVisibility(0);
+                    detailController.getWebView().setVisibility(View.VISIBLE);
                     return;
                 }
         }

@@ -1,5 +1,6 @@
 package air.kr.android.hanbit.jusansmart;
 
+import android.app.ActionBar;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -94,7 +95,7 @@ public final class FullscreenActivity extends CompatActivity {
                ToolbarDecor decor = bar.decor;
                int options = decor.displayOptions;
                bar.displayHomeSet = true;
-               decor.setDisplayOptions((options & (-5)) | 4);
+               decor.setDisplayOptions((options & ~ActionBar.DISPLAY_HOME_AS_UP) | ActionBar.DISPLAY_HOME_AS_UP);
           }
 
           ActivityBinding binding = this.binding;
@@ -107,7 +108,7 @@ public final class FullscreenActivity extends CompatActivity {
           settings.setJavaScriptEnabled(true);
           settings.setSupportMultipleWindows(true);
           settings.setJavaScriptCanOpenWindowsAutomatically(true);
-          settings.setCacheMode(-1);
+          settings.setCacheMode(WebSettings.LOAD_DEFAULT);
           settings.setUseWideViewPort(true); //wide viewport를 사용하도록 한다.
           settings.setDisplayZoomControls(true); //줌 기능 사용
           settings.setLoadWithOverviewMode(false);
@@ -117,7 +118,7 @@ public final class FullscreenActivity extends CompatActivity {
           settings.setAllowUniversalAccessFromFileURLs(false);
           settings.setTextZoom(89);
           settings.setMediaPlaybackRequiresUserGesture(false); // 미디어 플레이어가 자동으로 실행되게
-          settings.setMixedContentMode(0); // 웹뷰에서 혼합 콘텐츠(HTTP/HTTPS) 사용 가능하게
+          settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW); // 웹뷰에서 혼합 콘텐츠(HTTP/HTTPS) 사용 가능하게
           WebView webView2 = this.webview;
           if (webView2 != null) {
                webView2.setWebChromeClient(new JsChromeClient(0, this));
