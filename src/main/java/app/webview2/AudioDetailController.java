@@ -62,7 +62,7 @@ public final class AudioDetailController {
         if (webView != null) {
             return webView;
         }
-        NullChecks.throwUninitialized("newWebView");
+        NullChecks.throwUninitialized("webView");
         throw null;
     }
 }

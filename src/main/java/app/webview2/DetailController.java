@@ -37,7 +37,7 @@ public final class DetailController {
         if (webView != null) {
             return webView;
         }
-        NullChecks.throwUninitialized("newWebView");
+        NullChecks.throwUninitialized("webView");
         throw null;
     }
 }

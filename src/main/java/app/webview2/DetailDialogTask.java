@@ -29,19 +29,19 @@ public final class DetailDialogTask implements Runnable {
     public final String url;
     public final int mode;
 
-    public DetailDialogTask(AudioDetailController audioDetailController, boolean z, String str) {
+    public DetailDialogTask(AudioDetailController audioDetailController, boolean fullscreen, String url) {
         this.mode = 0;
         this.owner = audioDetailController;
-        this.fullscreen = z;
-        this.url = str;
+        this.fullscreen = fullscreen;
+        this.url = url;
     }
 
 
-    public DetailDialogTask(DetailController detailController, String str, boolean z) {
+    public DetailDialogTask(DetailController detailController, String url, boolean fullscreen) {
         this.mode = 1;
         this.owner = detailController;
-        this.url = str;
-        this.fullscreen = z;
+        this.url = url;
+        this.fullscreen = fullscreen;
     }
 
     @Override
@@ -114,7 +114,7 @@ public final class DetailDialogTask implements Runnable {
                 audioDetailController.placeholder.getLayoutParams().height = audioDetailController.height;
                 ImageView imageView2 = audioDetailController.placeholder;
                 if (imageView2 == null) {
-                    NullChecks.throwUninitialized("imgview");
+                    NullChecks.throwUninitialized("placeholder");
                     throw null;
                 } else {
                     imageView2.setVisibility(4);
@@ -187,7 +187,7 @@ public final class DetailDialogTask implements Runnable {
                 detailController.placeholder.getLayoutParams().height = -1;
                 ImageView imageView4 = detailController.placeholder;
                 if (imageView4 == null) {
-                    NullChecks.throwUninitialized("imgview");
+                    NullChecks.throwUninitialized("placeholder");
                     throw null;
                 } else {
                     imageView4.setVisibility(4);

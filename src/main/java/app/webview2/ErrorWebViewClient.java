@@ -33,7 +33,7 @@ public final class ErrorWebViewClient extends WebViewClient {
             AudioDetailController controller = this.controller;
             ImageView placeholder = controller.placeholder;
             if (placeholder == null) {
-                NullChecks.throwUninitialized("imgview");
+                NullChecks.throwUninitialized("placeholder");
                 throw null;
             }
             placeholder.setVisibility(View.INVISIBLE);

@@ -26,7 +26,7 @@ public final class ViewRevealTask implements Runnable {
                 DetailController detailController = this.owner;
                 ImageView placeholder = detailController.placeholder;
                 if (placeholder == null) {
-                    NullChecks.throwUninitialized("imgview");
+                    NullChecks.throwUninitialized("placeholder");
                     throw null;
                 } else {
                     placeholder.setVisibility(View.VISIBLE);
@@ -37,7 +37,7 @@ public final class ViewRevealTask implements Runnable {
                 detailController = this.owner;
                 placeholder = detailController.placeholder;
                 if (placeholder == null) {
-                    NullChecks.throwUninitialized("imgview");
+                    NullChecks.throwUninitialized("placeholder");
                     throw null;
                 } else {
                     placeholder.setVisibility(View.INVISIBLE);
